@@ -1,0 +1,6 @@
+package collection.list;
+
+/**
+ * Declares no members.
+ */
+class AbstractConstList$1 {}

@@ -1,0 +1,3 @@
+package collection.list;
+
+class Vector$1 {}

@@ -1,0 +1,85 @@
+package zalratia.util;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class Parser {
+
+	private InputStream in;
+	private byte[] data = new byte[4];
+
+	public Parser(InputStream in) {
+		this.in = in;
+	}
+
+	public void skip(int len) throws IOException {
+		in.skip(len);
+	}
+
+	public void check(String str) throws IOException {
+		check(str.getBytes("UTF-8"));
+	}
+
+	public void check(byte[] data) throws IOException {
+		for (int i = 0; i < data.length; i++) {
+			check(data[i]);
+		}
+	}
+
+	public void check(byte data) throws IOException {
+		if (in.read() != data) {
+			throw new IOException("Error!");
+		}
+	}
+
+	public void check32BE(int value) throws IOException {
+		check(BigEndianUtil.encode(value));
+	}
+
+	public void check32LE(int value) throws IOException {
+		check(LittleEndianUtil.encode(value));
+	}
+
+	public int read32BE() throws IOException {
+		in.read(data);
+		return BigEndianUtil.decode32(data, 0);
+	}
+
+	public int read16BE() throws IOException {
+		in.read(data, 0, 2);
+		return BigEndianUtil.decode16(data, 0);
+	}
+
+	public int read32LE() throws IOException {
+		in.read(data);
+		return LittleEndianUtil.decode32(data, 0);
+	}
+
+	public int read16LE() throws IOException {
+		in.read(data, 0, 2);
+		return LittleEndianUtil.decode16(data, 0);
+	}
+
+	public String readString(int len) throws IOException {
+		byte[] data = readBytes(len);
+
+		int index = ArrayUtil.indexOf(data, (byte) 0);
+		return new String(data, 0, index == -1 ? len : index);
+	}
+
+	public byte[] readBytes(int len) throws IOException {
+		byte[] data = new byte[len];
+		in.read(data);
+		return data;
+	}
+
+	public int readByte() throws IOException {
+		int b = in.read();
+		if (b == -1) {
+			throw new IOException("End of file reached!");
+		}
+
+		return b;
+	}
+
+}
