@@ -6,7 +6,7 @@ import java.io.Reader;
 
 public class LineParser {
 
-	public static final String WHITE_SPACE = "";
+	public static final String WHITE_SPACE = " \t";
 
 	private LineNumberReader reader;
 	private String lineCommentStart;
@@ -14,7 +14,7 @@ public class LineParser {
 	private int column;
 
 	public LineParser(Reader reader) throws IOException {
-		this(reader, "");
+		this(reader, "#");
 	}
 
 	public LineParser(Reader reader, String lineCommentStart) throws IOException {
@@ -34,7 +34,7 @@ public class LineParser {
 	}
 
 	public String readWord() {
-		return readWord("");
+		return readWord(WHITE_SPACE);
 	}
 
 	public String readWord(String delims) {
