@@ -31,7 +31,8 @@ public abstract class Node extends VersionedBase
 
 
     /**
-     * Only Group's child list sets this; changing the parent drops the cached world data.
+     * Only Group's child list sets this; changing the parent drops the cached world data of this
+     * node and all its descendants.
      */
     private Group   parent;
     /*package*/ void setParent(Group parent)
@@ -39,7 +40,7 @@ public abstract class Node extends VersionedBase
         if (this.parent != parent)
         {
             this.parent  = parent;
-            this.updated = false;
+            setDirty();
         }
     }
 

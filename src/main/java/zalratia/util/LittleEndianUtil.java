@@ -18,7 +18,7 @@ public class LittleEndianUtil {
 	}
 
 	public static long decode64(byte[] data, int offset) {
-		return ((long) decode32(data, offset + 4) << 32) | (decode32(data, offset) & ~0L);
+		return ((long) decode32(data, offset + 4) << 32) | (decode32(data, offset) & 0xFFFFFFFFL);
 	}
 
 	public static void encode(short value, byte[] out, int offset) {

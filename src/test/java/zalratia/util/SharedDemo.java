@@ -29,7 +29,6 @@ public final class SharedDemo {
             demo = c.newInstance();
             demo.init();
             robot = new Robot();
-            robot.setAutoDelay(20);
             moveMouse(0, 0);
             frame();
         }
@@ -45,14 +44,14 @@ public final class SharedDemo {
     /** A press seen by the next frame: the frame after the press reads the input. */
     public static void press(int keyCode) {
         robot.keyPress(keyCode);
-        robot.waitForIdle();
+        robot.delay(30);
         frame();
         frame();
     }
 
     public static void release(int keyCode) {
         robot.keyRelease(keyCode);
-        robot.waitForIdle();
+        robot.delay(30);
         frame();
         frame();
     }
@@ -65,7 +64,7 @@ public final class SharedDemo {
     /** Moves the pointer to (dx, dy) from the window's centre, y down. */
     public static void moveMouse(int dx, int dy) {
         robot.mouseMove(Display.getX() + 400 + dx, Display.getY() + 300 + dy);
-        robot.waitForIdle();
+        robot.delay(30);
     }
 
     /** Whether the demo's loop would end now. */
@@ -84,10 +83,10 @@ public final class SharedDemo {
         return (T) f.get(o);
     }
 
-    /** RGB of a pixel of the given buffer, x from the left and y from the top of the window. */
-    public static int[] pixel(int buffer, int x, int y) {
+    /** RGB of a pixel drawn so far in this frame, x from the left and y from the top. */
+    public static int[] pixel(int x, int y) {
         ByteBuffer b = BufferUtils.createByteBuffer(4);
-        GL11.glReadBuffer(buffer);
+        GL11.glReadBuffer(GL11.GL_BACK);
         GL11.glReadPixels(x, 599 - y, 1, 1, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, b);
         return new int[] { b.get(0) & 0xFF, b.get(1) & 0xFF, b.get(2) & 0xFF };
     }

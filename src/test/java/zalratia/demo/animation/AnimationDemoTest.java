@@ -14,7 +14,6 @@ import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.lwjgl.opengl.GL11;
 
 import zalratia.base.Viewer;
 import zalratia.math.Point3;
@@ -69,8 +68,8 @@ public class AnimationDemoTest {
         assertNotEquals(swing, leg.getValue(1, 2), 1e-5f);
 
         demo.renderScene();
-        int[] body = SharedDemo.pixel(GL11.GL_BACK, 400, 260);
-        int[] corner = SharedDemo.pixel(GL11.GL_BACK, 10, 10);
+        int[] body = SharedDemo.pixel(400, 260);
+        int[] corner = SharedDemo.pixel(10, 10);
         assertTrue("model drawn: " + body[0], body[0] > 40 && Math.abs(body[0] - body[1]) < 10);
         assertEquals(0, corner[0] + corner[1] + corner[2]);
 
@@ -160,11 +159,13 @@ public class AnimationDemoTest {
         SharedDemo.moveMouse(0, 0);
         SharedDemo.frame();
         SharedDemo.robot().mousePress(button);
+        SharedDemo.robot().delay(30);
         SharedDemo.frame();
         SharedDemo.moveMouse(100, 0);
         SharedDemo.frame();
         SharedDemo.frame();
         SharedDemo.robot().mouseRelease(button);
+        SharedDemo.robot().delay(30);
         SharedDemo.frame();
         SharedDemo.frame();
     }
@@ -185,6 +186,7 @@ public class AnimationDemoTest {
 
         SharedDemo.tap(KeyEvent.VK_C);
         SharedDemo.robot().mouseWheel(-1);
+        SharedDemo.robot().delay(30);
         SharedDemo.frame();
         SharedDemo.frame();
         assertTrue(model.getValue(1, 1) > 1.05f);
