@@ -68,10 +68,4 @@ public class Color
                 .floatToIntBits( blue ) ) * 31 + Float.floatToIntBits( alpha );
     }
 
-    @Override
-    public String toString()
-    {
-        return "Color(" + red + ", " + green + ", " + blue + ", " + alpha + ")";
-    }
-
 }

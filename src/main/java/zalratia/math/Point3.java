@@ -46,8 +46,4 @@ public class Point3 {
 	public Point3 interpolate(Point3 p, float t) {
 		return new Point3(x + (p.x - x) * t, y + (p.y - y) * t, z + (p.z - z) * t);
 	}
-	
-	public String toString() {
-		return "(" + x + ", " + y + ", " + z + ")";
-	}
 }

@@ -73,8 +73,4 @@ public class Vector3 {
 	public Vector2 getXZ() {
 		return new Vector2(x, z);
 	}
-	
-	public String toString() {
-		return "(" + x + ", " + y + ", " + z + ")";
-	}
 }
