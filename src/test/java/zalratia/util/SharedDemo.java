@@ -44,14 +44,14 @@ public final class SharedDemo {
     /** A press seen by the next frame: the frame after the press reads the input. */
     public static void press(int keyCode) {
         robot.keyPress(keyCode);
-        robot.delay(30);
+        robot.delay(50);
         frame();
         frame();
     }
 
     public static void release(int keyCode) {
         robot.keyRelease(keyCode);
-        robot.delay(30);
+        robot.delay(50);
         frame();
         frame();
     }
@@ -64,7 +64,7 @@ public final class SharedDemo {
     /** Moves the pointer to (dx, dy) from the window's centre, y down. */
     public static void moveMouse(int dx, int dy) {
         robot.mouseMove(Display.getX() + 400 + dx, Display.getY() + 300 + dy);
-        robot.delay(30);
+        robot.delay(50);
     }
 
     /** Whether the demo's loop would end now. */

@@ -159,13 +159,13 @@ public class AnimationDemoTest {
         SharedDemo.moveMouse(0, 0);
         SharedDemo.frame();
         SharedDemo.robot().mousePress(button);
-        SharedDemo.robot().delay(30);
+        SharedDemo.robot().delay(50);
         SharedDemo.frame();
         SharedDemo.moveMouse(100, 0);
         SharedDemo.frame();
         SharedDemo.frame();
         SharedDemo.robot().mouseRelease(button);
-        SharedDemo.robot().delay(30);
+        SharedDemo.robot().delay(50);
         SharedDemo.frame();
         SharedDemo.frame();
     }
@@ -186,7 +186,7 @@ public class AnimationDemoTest {
 
         SharedDemo.tap(KeyEvent.VK_C);
         SharedDemo.robot().mouseWheel(-1);
-        SharedDemo.robot().delay(30);
+        SharedDemo.robot().delay(50);
         SharedDemo.frame();
         SharedDemo.frame();
         assertTrue(model.getValue(1, 1) > 1.05f);
