@@ -28,4 +28,9 @@ public class FilteredPropertyMap extends ConstPropertyMap {
         return filter.apply(property) && map.containsValueFor(property);
     }
 
+    @Override
+    public long getVersion() {
+        return map.getVersion();
+    }
+
 }

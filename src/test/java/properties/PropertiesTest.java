@@ -65,6 +65,12 @@ public class PropertiesTest {
         assertEquals("a", NAME.get(filtered));
         assertFalse(filtered.containsValueFor(SIZE));
         assertEquals("small", SIZE.get(filtered));
+
+        // a compound map reading through the filter moves on when the wrapped map changes
+        CompoundPropertyMap compound = new CompoundPropertyMap(new BasicPropertyMap(), filtered);
+        long v = compound.getVersion();
+        NAME.set(map, "c");
+        assertEquals(v + 1, compound.getVersion());
     }
 
     @Test

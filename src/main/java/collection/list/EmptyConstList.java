@@ -90,22 +90,22 @@ public class EmptyConstList<T> implements ConstList<T> {
 
 	@Override
 	public int indexOf(T element) {
-		return 0;
+		return -1;
 	}
 
 	@Override
 	public int indexOf(Predicate<T> predicate) {
-		return 0;
+		return -1;
 	}
 
 	@Override
 	public int lastIndexOf(T element) {
-		return 0;
+		return -1;
 	}
 
 	@Override
 	public int lastIndexOf(Predicate<T> predicate) {
-		return 0;
+		return -1;
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class Parser {
 	}
 
 	public void check(byte data) throws IOException {
-		if (in.read() != data) {
+		if (in.read() != (data & 0xFF)) {
 			throw new IOException("Error!");
 		}
 	}

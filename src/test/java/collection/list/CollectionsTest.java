@@ -133,6 +133,10 @@ public class CollectionsTest {
 		assertNull(e.get(3));
 		assertFalse(e.iterator().hasNext());
 		assertEquals(0, e.filter(EVEN).size());
+		assertEquals(-1, e.indexOf(3));
+		assertEquals(-1, e.indexOf(EVEN));
+		assertEquals(-1, e.lastIndexOf(3));
+		assertEquals(-1, e.lastIndexOf(EVEN));
 		try {
 			e.findStrict(EVEN);
 			fail();

@@ -27,6 +27,7 @@ public class UiTest
 		private Rectangle clip = new Rectangle(0, 0, Integer.MAX_VALUE, Integer.MAX_VALUE);
 		private Color color;
 		private Font font;
+		private Color textColor;
 		private List<String> calls = new ArrayList<String>();
 
 		public void clip(Rectangle bounds)
@@ -75,6 +76,7 @@ public class UiTest
 
 		public void drawString(String string, int x, int y)
 		{
+			textColor = color;
 			calls.add(string + " at " + (clip.getX() + x) + "," + (clip.getY() + y) + " in " + clip);
 		}
 
@@ -176,6 +178,24 @@ public class UiTest
 		assertEquals("fill " + new Rectangle(15, 15, 200, 20) + " in " + new Rectangle(15, 15, 75, 20), g.calls.get(0));
 		assertEquals("x at 10,40 in " + new Rectangle(10, 40, 50, 20), g.calls.get(1));
 		assertEquals(new Rectangle(10, 10, 80, 80), g.getClipBounds());
+	}
+
+	@Test
+	public void textAreaTextIsDrawnInItsInheritedColourNotItsBorders()
+	{
+		Container window = new Container();
+		window.getProperties().setColor(new Color(1, 1, 0));
+		window.setBounds(new Rectangle(0, 0, 100, 100));
+		TextArea area = new TextArea();
+		area.getDocument().append("t");
+		area.getProperties().setBorder(new LineBorder(new Color(0.8f, 0.4f, 1)));
+		area.setBounds(new Rectangle(0, 0, 50, 20));
+		window.children().add(area);
+
+		RecordingGraphics g = new RecordingGraphics();
+		g.setClipBounds(window.getBounds());
+		window.paint(g);
+		assertEquals(new Color(1, 1, 0), g.textColor);
 	}
 
 	@Test

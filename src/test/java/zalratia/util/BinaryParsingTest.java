@@ -45,6 +45,15 @@ public class BinaryParsingTest {
 			fail();
 		} catch (IOException e) {
 		}
+
+		// bytes from 0x80 up match unsigned; the end of the stream still fails
+		Parser high = new Parser(new ByteArrayInputStream(BigEndianUtil.encode(0xCAFEBABE)));
+		high.check32BE(0xCAFEBABE);
+		try {
+			high.check((byte) 0xFF);
+			fail();
+		} catch (IOException e) {
+		}
 	}
 
 	@Test

@@ -289,8 +289,7 @@ public class NWNTextLoader {
             } else if ("specular".equals(token)) {
                 material.setSpecularColor(readColor());
             } else if ("diffuse".equals(token)) {
-                // The diffuse values are not read. The material always gets white.
-                material.setDiffuseColor(new Color(1.0f, 1.0f, 1.0f));
+                material.setDiffuseColor(readColor());
             } else if ("shininess".equals(token)) {
                 material.setShininess(parser.readFloat());
             } else if ("bitmap".equals(token)) {

@@ -70,6 +70,7 @@ public class TextArea extends ComponentBase {
 		int x = 0;
 		int y = 0;
 		int rowHeight = 0;
+		graphics.setColor(getProperties().getColor());
 		for (DocumentSection section : getDocument().sections()) {
 			Font font = section.getFont() == null ? getProperties().getFont() : section.getFont();
 			String text = section.getText();

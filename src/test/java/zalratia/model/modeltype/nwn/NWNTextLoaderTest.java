@@ -78,7 +78,7 @@ public class NWNTextLoaderTest {
 
         Material material = geometry(model, "smooth").getMaterial();
         assertEquals(new Color(0.1f, 0.2f, 0.3f), material.getAmbientColor());
-        assertEquals(Color.WHITE, material.getDiffuseColor());
+        assertEquals(new Color(0.5f, 0.5f, 0.5f), material.getDiffuseColor());
         assertEquals(new Color(0.4f, 0.5f, 0.6f), material.getSpecularColor());
         assertEquals(7, material.getShininess(), 0);
         assertSame(TEXTURE, material.getTextureLayer(0).getTexture());
