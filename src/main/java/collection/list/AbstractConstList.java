@@ -130,7 +130,7 @@ public abstract class AbstractConstList<T> implements ConstList<T> {
 
 	public int lastIndexOf(T element) {
 		for (int i = size() - 1; i >= 0; i--) {
-			if (element.equals(fastGet(i)))
+			if (element == null ? fastGet(i) == null : element.equals(fastGet(i)))
 				return i;
 		}
 

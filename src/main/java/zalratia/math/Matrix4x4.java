@@ -127,9 +127,9 @@ public class Matrix4x4 implements Serializable {
 	}
 	
 	public Vector3 mul( Vector3 v ) {
-		return new Vector3( values[0] * v.getX() + values[1] * v.getY() + values[2]  * v.getZ() + values[3],
-				values[4] * v.getX() + values[5] * v.getY() + values[6]  * v.getZ() + values[7],
-				values[8] * v.getX() + values[9] * v.getY() + values[10] * v.getZ() + values[11] );
+		return new Vector3( values[0] * v.getX() + values[4] * v.getY() + values[8]  * v.getZ() + values[12],
+				values[1] * v.getX() + values[5] * v.getY() + values[9]  * v.getZ() + values[13],
+				values[2] * v.getX() + values[6] * v.getY() + values[10] * v.getZ() + values[14] );
 	}
 	
 	/**

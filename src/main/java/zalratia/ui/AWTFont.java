@@ -57,12 +57,11 @@ public class AWTFont implements Font
 	@Override
 	public int getTextWidth(String text)
 	{
-		// Each char must be below 256, the length of the array returned by getWidths().
-		int[] widths = getImage().getGraphics().getFontMetrics(font).getWidths();
+		FontMetrics fm = getImage().getGraphics().getFontMetrics(font);
 		int w = 0;
 		for (int i = 0; i < text.length(); i++)
 		{
-			w += widths[text.charAt(i)];
+			w += fm.charWidth(text.charAt(i));
 		}
 		return w;
 	}
@@ -71,7 +70,7 @@ public class AWTFont implements Font
 	@Override
 	public int getCharWidth(char ch)
 	{
-		return getImage().getGraphics().getFontMetrics(font).getWidths()[ch];
+		return getImage().getGraphics().getFontMetrics(font).charWidth(ch);
 	}
 
 
@@ -94,7 +93,7 @@ public class AWTFont implements Font
 		int rowHeight = getRowHeight(fm);
 		// Bytes per image row: 128 pixels at one bit each gives 16.
 		int imageBytes = (image.getWidth() + 7)/8;
-		int charWidth = fm.getWidths()[ch];
+		int charWidth = fm.charWidth(ch);
 
 		// The image is cleared to black so earlier glyphs don't remain.
 		g.setColor(Color.BLACK);
@@ -104,6 +103,7 @@ public class AWTFont implements Font
 		g.setFont(font);
 		// The baseline sits at the ascent, so the top of the glyph lands on row 0.
 		g.drawString(Character.toString(ch), 0, fm.getAscent());
+		g.dispose();
 
 		// Each bitmap row holds ceil(charWidth/8) bytes; for example, width 10 gives 2 bytes.
 		byte[] buffer = new byte[((charWidth + 7)/8)*rowHeight];

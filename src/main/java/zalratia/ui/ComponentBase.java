@@ -92,9 +92,13 @@ public class ComponentBase implements Component
 	{
 		Rectangle oldBounds = getBounds();
 		this.bounds  = bounds;
-		// Repaints only when the bounds actually change.
+		// Repaints only when the bounds actually change: the area left and the area taken.
 		if (!ObjectUtil.areEqual(oldBounds, bounds))
 		{
+			if (parent != null)
+			{
+				parent.repaintArea(oldBounds);
+			}
 			repaint();
 		}
 	}

@@ -24,6 +24,7 @@ public class RootContainer extends Container
 			paint(graphics);
 			graphics.setClipBounds(clip);
 		}
+		repaintAreas.clear();
 	}
 
 

@@ -41,22 +41,30 @@ public class Parser {
 	}
 
 	public int read32BE() throws IOException {
-		in.read(data);
+		if (in.readNBytes(data, 0, 4) < 4) {
+			throw new IOException("End of file reached!");
+		}
 		return BigEndianUtil.decode32(data, 0);
 	}
 
 	public int read16BE() throws IOException {
-		in.read(data, 0, 2);
+		if (in.readNBytes(data, 0, 2) < 2) {
+			throw new IOException("End of file reached!");
+		}
 		return BigEndianUtil.decode16(data, 0);
 	}
 
 	public int read32LE() throws IOException {
-		in.read(data);
+		if (in.readNBytes(data, 0, 4) < 4) {
+			throw new IOException("End of file reached!");
+		}
 		return LittleEndianUtil.decode32(data, 0);
 	}
 
 	public int read16LE() throws IOException {
-		in.read(data, 0, 2);
+		if (in.readNBytes(data, 0, 2) < 2) {
+			throw new IOException("End of file reached!");
+		}
 		return LittleEndianUtil.decode16(data, 0);
 	}
 
@@ -69,7 +77,9 @@ public class Parser {
 
 	public byte[] readBytes(int len) throws IOException {
 		byte[] data = new byte[len];
-		in.read(data);
+		if (in.readNBytes(data, 0, len) < len) {
+			throw new IOException("End of file reached!");
+		}
 		return data;
 	}
 

@@ -55,7 +55,7 @@ public class SceneTestFrame {
     /**
      * Start of the current one-second FPS window, in System.nanoTime units.
      */
-    private float time = System.nanoTime();
+    private long time = System.nanoTime();
 
     private int fps;
 
@@ -213,7 +213,7 @@ public class SceneTestFrame {
             viewer.setPosition(new Point3(0, 0, 100));
             mouseGroup.getTransform().setUnitTransform();
             xRot = yRot = 0;
-            scale = 1;
+            scale = 0;
         }
         if (InputSetup.getKeyboardManager().isKeyDown(Key.L)) {
             // The pressed flags make each toggle fire once per key press rather than every frame

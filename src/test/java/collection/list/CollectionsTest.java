@@ -53,6 +53,7 @@ public class CollectionsTest {
 		assertEquals(Integer.valueOf(3), v.removeLast());
 		v.trimToSize(3);
 		assertEquals("[ 1, null, null ]", v.toString());
+		assertEquals(2, v.lastIndexOf((Integer) null));
 		v.clear();
 		assertTrue(v.isEmpty());
 	}

@@ -31,6 +31,7 @@ public class TransformTest {
 
 		Matrix4x4 m = Matrix4x4.createTranslateMatrix(1, 2, 3).mul(Matrix4x4.createScaleTransform(2));
 		assertVector(3, 4, 5, m.apply(new Vector3(1, 1, 1)));
+		assertVector(3, 4, 5, m.mul(new Vector3(1, 1, 1)));
 		Matrix3x3 a = new Matrix3x3(1, 2, 0, 0, 1, 0, 0, 0, 1);
 		Matrix3x3 b = new Matrix3x3(1, 0, 0, 3, 1, 0, 0, 0, 1);
 		assertVector(7, 2, 0, a.mul(b).getRow(0));

@@ -132,6 +132,7 @@ public class UiTest
 		Font font = label.getProperties().getFont();
 		label.getProperties().setBorder(new LineBorder()).setMargin(new Insets(1, 2, 3, 4));
 		assertEquals(font.getTextWidth("abc") + 6, label.getPreferredSize().getWidth());
+		assertEquals(font.getTextWidth("a") + font.getCharWidth('\u20ac'), font.getTextWidth("a\u20ac"));
 		assertEquals(font.getRowHeight() + 8, label.getPreferredSize().getHeight());
 
 		TextArea text = new TextArea();
@@ -196,6 +197,30 @@ public class UiTest
 		g.setClipBounds(window.getBounds());
 		window.paint(g);
 		assertEquals(new Color(1, 1, 0), g.textColor);
+	}
+
+	@Test
+	public void aMovedComponentRepaintsWhereItWasAndWhereItIsOnce()
+	{
+		RootContainer root = new RootContainer();
+		root.getProperties().setPainter(new SolidColorPainter(Color.BLACK));
+		root.setBounds(new Rectangle(0, 0, 100, 100));
+		ComponentBase box = new ComponentBase();
+		root.children().add(box);
+		box.setBounds(new Rectangle(0, 0, 10, 10));
+		RecordingGraphics g = new RecordingGraphics();
+		root.paintModified(g);
+		assertEquals(1, g.calls.size());
+
+		box.setBounds(new Rectangle(50, 50, 10, 10));
+		g = new RecordingGraphics();
+		root.paintModified(g);
+		assertEquals(2, g.calls.size());
+		assertTrue(g.calls.get(0), g.calls.get(0).endsWith(" in " + new Rectangle(0, 0, 10, 10)));
+		assertTrue(g.calls.get(1), g.calls.get(1).endsWith(" in " + new Rectangle(50, 50, 10, 10)));
+		g = new RecordingGraphics();
+		root.paintModified(g);
+		assertEquals(0, g.calls.size());
 	}
 
 	@Test

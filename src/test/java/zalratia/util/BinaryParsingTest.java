@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.SequenceInputStream;
 
 import org.junit.Test;
 
@@ -42,6 +43,17 @@ public class BinaryParsingTest {
 		assertEquals(256, big.read32BE());
 		try {
 			big.check((byte) 'y');
+			fail();
+		} catch (IOException e) {
+		}
+
+		// reads go on across a stream's parts; a value cut short by the end fails
+		Parser split = new Parser(new SequenceInputStream(new ByteArrayInputStream(new byte[] { 0, 0, 1, 0, 'a' }),
+				new ByteArrayInputStream(new byte[] { 'b', 'c', 9 })));
+		assertEquals(256, split.read32BE());
+		assertEquals("abc", split.readString(3));
+		try {
+			split.read16BE();
 			fail();
 		} catch (IOException e) {
 		}

@@ -178,7 +178,7 @@ public class AnimationDemoTest {
 
         drag(InputEvent.BUTTON1_DOWN_MASK);
         // 100 pixels to the right turn the model by one radian about y
-        assertEquals(Math.cos(1) * 1.001, model.getValue(0, 0), 0.02);
+        assertEquals(Math.cos(1), model.getValue(0, 0), 0.02);
         assertEquals(0, viewer.getYRot(), 0);
 
         drag(InputEvent.BUTTON3_DOWN_MASK);
@@ -205,7 +205,7 @@ public class AnimationDemoTest {
 
         SharedDemo.tap(KeyEvent.VK_C);
         assertPosition(viewer, 0, 100);
-        assertEquals(1.001f, model.getValue(0, 0), 1e-5f);
+        assertEquals(1, model.getValue(0, 0), 1e-5f);
     }
 
     private static void assertPosition(Viewer viewer, float x, float z) {

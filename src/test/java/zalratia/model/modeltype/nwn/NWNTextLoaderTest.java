@@ -122,7 +122,10 @@ public class NWNTextLoaderTest {
                 "newmodel m\nnewanim a m\n  bogus\n",
                 "newmodel m\nnewanim a m\n  node dummy ghost\n",
                 "newmodel m\nbeginmodelgeom m\nnode dummy a\nendnode\nendmodelgeom m\n"
-                        + "newanim a m\n  node dummy a\n    bogus\n" };
+                        + "newanim a m\n  node dummy a\n    bogus\n",
+                // the file ends inside a node, or inside its vertex list
+                "newmodel m\nbeginmodelgeom m\nnode dummy a\n  position 0 0 0\n",
+                "newmodel m\nbeginmodelgeom m\nnode trimesh a\n  verts 2\n    0 0 0\n" };
         for (String text : bad) {
             try {
                 load(text);
