@@ -41,30 +41,22 @@ public class Parser {
 	}
 
 	public int read32BE() throws IOException {
-		if (in.readNBytes(data, 0, 4) < 4) {
-			throw new IOException("End of file reached!");
-		}
+		readFully(data, 4);
 		return BigEndianUtil.decode32(data, 0);
 	}
 
 	public int read16BE() throws IOException {
-		if (in.readNBytes(data, 0, 2) < 2) {
-			throw new IOException("End of file reached!");
-		}
+		readFully(data, 2);
 		return BigEndianUtil.decode16(data, 0);
 	}
 
 	public int read32LE() throws IOException {
-		if (in.readNBytes(data, 0, 4) < 4) {
-			throw new IOException("End of file reached!");
-		}
+		readFully(data, 4);
 		return LittleEndianUtil.decode32(data, 0);
 	}
 
 	public int read16LE() throws IOException {
-		if (in.readNBytes(data, 0, 2) < 2) {
-			throw new IOException("End of file reached!");
-		}
+		readFully(data, 2);
 		return LittleEndianUtil.decode16(data, 0);
 	}
 
@@ -77,10 +69,14 @@ public class Parser {
 
 	public byte[] readBytes(int len) throws IOException {
 		byte[] data = new byte[len];
+		readFully(data, len);
+		return data;
+	}
+
+	private void readFully(byte[] data, int len) throws IOException {
 		if (in.readNBytes(data, 0, len) < len) {
 			throw new IOException("End of file reached!");
 		}
-		return data;
 	}
 
 	public int readByte() throws IOException {

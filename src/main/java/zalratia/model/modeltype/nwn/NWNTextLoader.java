@@ -137,7 +137,7 @@ public class NWNTextLoader {
 
         model.setName(parser.readWord());
         while (true) {
-            if (!parser.nextLine()) throw new IOException("Unexpected end of file!");
+            nextLine();
             String token = parser.readWord();
             if ("beginmodelgeom".equals(token)) {
                 parseGeom(model);
@@ -164,7 +164,7 @@ public class NWNTextLoader {
     private void parseGeom(NWNModel model) throws IOException {
         parser.readWord(); // skip model name
         while (true) {
-            if (!parser.nextLine()) throw new IOException("Unexpected end of file!");
+            nextLine();
             String token = parser.readWord();
             if ("endmodelgeom".equals(token)) {
                 break;
@@ -180,7 +180,7 @@ public class NWNTextLoader {
     private void parseAnim(NWNModel model) throws IOException {
         NWNModelAnimation modelAnimation = new NWNModelAnimation(parser.readWord());
         while (true) {
-            if (!parser.nextLine()) throw new IOException("Unexpected end of file!");
+            nextLine();
             String token = parser.readWord();
             if ("doneanim".equals(token)) {
                 // An animation is registered only when doneanim is reached.
@@ -208,7 +208,7 @@ public class NWNTextLoader {
         if (node == null) throw new IOException("Can't find animation node!");
         NWNAnimationNode an = new NWNAnimationNode(node);
         while (true) {
-            if (!parser.nextLine()) throw new IOException("Unexpected end of file!");
+            nextLine();
             String token = parser.readWord();
             if ("endnode".equals(token)) {
                 // Added only at endnode. addNode also sets the back-link the node needs.
@@ -228,7 +228,7 @@ public class NWNTextLoader {
 
     private void parsePositionKeys(NWNAnimationNode node) throws IOException {
         while (true) {
-            if (!parser.nextLine()) throw new IOException("Unexpected end of file!");
+            nextLine();
             String token = parser.readWord();
             if ("endlist".equals(token)) {
                 break;
@@ -241,7 +241,7 @@ public class NWNTextLoader {
 
     private void parseOrientationKeys(NWNAnimationNode node) throws IOException {
         while (true) {
-            if (!parser.nextLine()) throw new IOException("Unexpected end of file!");
+            nextLine();
             String token = parser.readWord();
             if ("endlist".equals(token)) {
                 break;
@@ -269,7 +269,7 @@ public class NWNTextLoader {
 
         // unknown tokens are skipped; the end of the file before endnode is an error
         while (true) {
-            if (!parser.nextLine()) throw new IOException("Unexpected end of file!");
+            nextLine();
             String token = parser.readWord();
             if ("parent".equals(token)) {
                 String parentName = parser.readWord();
@@ -302,7 +302,7 @@ public class NWNTextLoader {
                 int count = parser.readInt();
                 va = new Point3Array(count);
                 for (int i = 0; i < count; ++i) {
-                    if (!parser.nextLine()) throw new IOException("Unexpected end of file!");
+                    nextLine();
                     // Java evaluates arguments left to right, so x, y and z are read in file
                     // order.
                     va.set(i, parser.readFloat(), parser.readFloat(), parser.readFloat());
@@ -311,7 +311,7 @@ public class NWNTextLoader {
                 int count = parser.readInt();
                 tv = new Vector2Array(count);
                 for (int i = 0; i < count; ++i) {
-                    if (!parser.nextLine()) throw new IOException("Unexpected end of file!");
+                    nextLine();
                     tv.set(i, parser.readFloat(), parser.readFloat());
                     parser.readFloat(); // third coordinate
                 }
@@ -321,7 +321,7 @@ public class NWNTextLoader {
                 tvIndexes = new Int3Array(count);
                 faceGroups = new int[count];
                 for (int i = 0; i < count; i++) {
-                    if (!parser.nextLine()) throw new IOException("Unexpected end of file!");
+                    nextLine();
                     // Face line: three position indexes, a smoothing group, three texture indexes,
                     // then a material id.
                     verticeIndexes.set(i, parser.readInt(), parser.readInt(), parser.readInt());
@@ -412,6 +412,13 @@ public class NWNTextLoader {
             // One triangle list per node, using this node's material.
             node.children().add(new GeometryLeaf(new PolygonArray(Polygons.Type.TRIANGLES, v.asDirectFloatBuffer(), n.asDirectFloatBuffer(), null, t.asDirectFloatBuffer(), verticeIndexes.asDirectIntBuffer(), material)));
         }
+    }
+
+    /**
+     * Inside a block, the end of the file before its closing line is an error.
+     */
+    private void nextLine() throws IOException {
+        if (!parser.nextLine()) throw new IOException("Unexpected end of file!");
     }
 
     private Vector3 readVector3() {
