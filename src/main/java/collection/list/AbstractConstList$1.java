@@ -1,6 +1,0 @@
-package collection.list;
-
-/**
- * Declares no members.
- */
-class AbstractConstList$1 {}

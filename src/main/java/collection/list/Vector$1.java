@@ -1,3 +1,0 @@
-package collection.list;
-
-class Vector$1 {}
