@@ -31,7 +31,7 @@ public abstract class AbstractConstList<T> implements ConstList<T> {
 	}
 	
 	public Enumeration enumeration() {
-		return new IteratorEnumeration(new Iterator2());
+		return new IteratorEnumeration(new JavaIterator());
 	}
 
 	public T get(int index) {
@@ -77,7 +77,7 @@ public abstract class AbstractConstList<T> implements ConstList<T> {
 
 	public int indexOf(Predicate<T> predicate) {
 		for (int i = 0; i < size(); i++) {
-			if (predicate.apply((fastGet(i))))
+			if (predicate.apply(fastGet(i)))
 				return i;
 		}
 
@@ -125,7 +125,7 @@ public abstract class AbstractConstList<T> implements ConstList<T> {
 	}
 
 	public java.util.Iterator<T> iterator() {
-		return new Iterator2();
+		return new JavaIterator();
 	}
 
 	public int lastIndexOf(T element) {
@@ -217,16 +217,16 @@ public abstract class AbstractConstList<T> implements ConstList<T> {
 		}
 	}
 	
-	private final class Iterator2 implements java.util.Iterator<T> {
+	private final class JavaIterator implements java.util.Iterator<T> {
 		private int index;
 		private final int size;
 
-		private Iterator2(int startIndex) {
+		private JavaIterator(int startIndex) {
 			this.index = startIndex;
 			size = size();
 		}
 
-		private Iterator2() {
+		private JavaIterator() {
 			this(0);
 		}
 

@@ -10,7 +10,7 @@ public interface ConstList<T> extends ConstCollection<T> {
 	public T get(int index);
 	
 	/**
-	 * In the shown implementations fastGet skips range checks, while get checks the index first.
+	 * In the implementations here fastGet skips range checks, while get checks the index first.
 	 */
 	public T fastGet(int index);
 	

@@ -176,7 +176,7 @@ public class Vector<T> extends AbstractList<T> implements Serializable {
 	}
 	
 	public java.util.Iterator<T> iterator() {
-		return new Iterator2();
+		return new JavaIterator();
 	}
 	
 	public ConstListIterator<T> listIterator() {
@@ -212,16 +212,16 @@ public class Vector<T> extends AbstractList<T> implements Serializable {
 		}
 	}
 	
-	private final class Iterator2 implements java.util.Iterator<T> {
+	private final class JavaIterator implements java.util.Iterator<T> {
 		private int index;
 		private final int size;
 
-		private Iterator2(int startIndex) {
+		private JavaIterator(int startIndex) {
 			this.index = startIndex;
 			size = size();
 		}
 
-		private Iterator2() {
+		private JavaIterator() {
 			this(0);
 		}
 
