@@ -19,60 +19,58 @@ public class LwjglKeyboardManager implements KeyboardManager {
 		fromKeyMap = new HashMap<Key,Integer>();
 		toKeyMap   = new HashMap<Integer,Key>();
 
-		// Each code is passed unchanged to Keyboard.isKeyDown, so a wrong number silently reads a
-		// different physical key.
-		addKey(Key.ESCAPE       ,1);
-		addKey(Key.LEFT_SHIFT   ,42);
-		addKey(Key.RIGHT_SHIFT  ,54);
-		addKey(Key._1           ,2);
-		addKey(Key._2           ,3);
-		addKey(Key._3           ,4);
-		addKey(Key._4           ,5);
-		addKey(Key._5           ,6);
-		addKey(Key._6           ,7);
-		addKey(Key._7           ,8);
-		addKey(Key._8           ,9);
-		addKey(Key._9           ,10);
-		addKey(Key._0           ,11);
-		addKey(Key.F1           ,59);
-		addKey(Key.F2           ,60);
-		addKey(Key.F3           ,61);
-		addKey(Key.F4           ,62);
-		addKey(Key.F5           ,63);
-		addKey(Key.F6           ,64);
-		addKey(Key.F7           ,65);
-		addKey(Key.F8           ,66);
-		addKey(Key.F9           ,67);
-		addKey(Key.F10          ,68);
-		addKey(Key.F11          ,87);
-		addKey(Key.F12          ,88);
+		addKey(Key.ESCAPE       ,Keyboard.KEY_ESCAPE);
+		addKey(Key.LEFT_SHIFT   ,Keyboard.KEY_LSHIFT);
+		addKey(Key.RIGHT_SHIFT  ,Keyboard.KEY_RSHIFT);
+		addKey(Key._1           ,Keyboard.KEY_1);
+		addKey(Key._2           ,Keyboard.KEY_2);
+		addKey(Key._3           ,Keyboard.KEY_3);
+		addKey(Key._4           ,Keyboard.KEY_4);
+		addKey(Key._5           ,Keyboard.KEY_5);
+		addKey(Key._6           ,Keyboard.KEY_6);
+		addKey(Key._7           ,Keyboard.KEY_7);
+		addKey(Key._8           ,Keyboard.KEY_8);
+		addKey(Key._9           ,Keyboard.KEY_9);
+		addKey(Key._0           ,Keyboard.KEY_0);
+		addKey(Key.F1           ,Keyboard.KEY_F1);
+		addKey(Key.F2           ,Keyboard.KEY_F2);
+		addKey(Key.F3           ,Keyboard.KEY_F3);
+		addKey(Key.F4           ,Keyboard.KEY_F4);
+		addKey(Key.F5           ,Keyboard.KEY_F5);
+		addKey(Key.F6           ,Keyboard.KEY_F6);
+		addKey(Key.F7           ,Keyboard.KEY_F7);
+		addKey(Key.F8           ,Keyboard.KEY_F8);
+		addKey(Key.F9           ,Keyboard.KEY_F9);
+		addKey(Key.F10          ,Keyboard.KEY_F10);
+		addKey(Key.F11          ,Keyboard.KEY_F11);
+		addKey(Key.F12          ,Keyboard.KEY_F12);
 		
-		addKey(Key.A            ,30);
-		addKey(Key.B            ,48);
-		addKey(Key.C            ,46);
-		addKey(Key.D            ,32);
-		addKey(Key.E            ,18);
-		addKey(Key.F            ,33);
-		addKey(Key.G            ,34);
-		addKey(Key.H            ,35);
-		addKey(Key.I            ,23);
-		addKey(Key.J            ,36);
-		addKey(Key.K            ,37);
-		addKey(Key.L            ,38);
-		addKey(Key.M            ,50);
-		addKey(Key.N            ,49);
-		addKey(Key.O            ,24);
-		addKey(Key.P            ,25);
-		addKey(Key.Q            ,16);
-		addKey(Key.R            ,19);
-		addKey(Key.S            ,31);
-		addKey(Key.T            ,20);
-		addKey(Key.U            ,22);
-		addKey(Key.V            ,47);
-		addKey(Key.W            ,17);
-		addKey(Key.X            ,45);
-		addKey(Key.Y            ,21);
-		addKey(Key.Z            ,44);
+		addKey(Key.A            ,Keyboard.KEY_A);
+		addKey(Key.B            ,Keyboard.KEY_B);
+		addKey(Key.C            ,Keyboard.KEY_C);
+		addKey(Key.D            ,Keyboard.KEY_D);
+		addKey(Key.E            ,Keyboard.KEY_E);
+		addKey(Key.F            ,Keyboard.KEY_F);
+		addKey(Key.G            ,Keyboard.KEY_G);
+		addKey(Key.H            ,Keyboard.KEY_H);
+		addKey(Key.I            ,Keyboard.KEY_I);
+		addKey(Key.J            ,Keyboard.KEY_J);
+		addKey(Key.K            ,Keyboard.KEY_K);
+		addKey(Key.L            ,Keyboard.KEY_L);
+		addKey(Key.M            ,Keyboard.KEY_M);
+		addKey(Key.N            ,Keyboard.KEY_N);
+		addKey(Key.O            ,Keyboard.KEY_O);
+		addKey(Key.P            ,Keyboard.KEY_P);
+		addKey(Key.Q            ,Keyboard.KEY_Q);
+		addKey(Key.R            ,Keyboard.KEY_R);
+		addKey(Key.S            ,Keyboard.KEY_S);
+		addKey(Key.T            ,Keyboard.KEY_T);
+		addKey(Key.U            ,Keyboard.KEY_U);
+		addKey(Key.V            ,Keyboard.KEY_V);
+		addKey(Key.W            ,Keyboard.KEY_W);
+		addKey(Key.X            ,Keyboard.KEY_X);
+		addKey(Key.Y            ,Keyboard.KEY_Y);
+		addKey(Key.Z            ,Keyboard.KEY_Z);
 	}
 	
 	/**
@@ -80,10 +78,8 @@ public class LwjglKeyboardManager implements KeyboardManager {
 	 * direction.
 	 */
 	private void addKey(Key key, int keyId) {
-		Integer i = new Integer(keyId);
-		
-		fromKeyMap.put(key, i);
-		toKeyMap.put(i, key);
+		fromKeyMap.put(key, keyId);
+		toKeyMap.put(keyId, key);
 	}
 	
 	public boolean isKeyDown(Key key) {
@@ -91,16 +87,16 @@ public class LwjglKeyboardManager implements KeyboardManager {
 	}
 	
 	/**
-	 * An unregistered key gives null from the map, and intValue then throws NullPointerException.
+	 * An unregistered key gives null from the map, and unboxing it then throws NullPointerException.
 	 */
 	private int translateKey(Key key) {
-		return fromKeyMap.get(key).intValue();
+		return fromKeyMap.get(key);
 	}
 	
 	/**
 	 * Returns null for codes not registered in the constructor.
 	 */
 	private Key translateKey(int id) {
-		return toKeyMap.get(new Integer(id));
+		return toKeyMap.get(id);
 	}
 }
