@@ -18,8 +18,8 @@ public class AWTFont implements Font
 
 	AWTFont(String name, int size, boolean isBold, boolean isItalic)
 	{
-		// Style bits match java.awt.Font.BOLD (1) and ITALIC (2).
-		font = new java.awt.Font(name, (isBold ? 1 : 0) | (isItalic ? 2 : 0), size);
+		font = new java.awt.Font(name, (isBold ? java.awt.Font.BOLD : java.awt.Font.PLAIN)
+				| (isItalic ? java.awt.Font.ITALIC : java.awt.Font.PLAIN), size);
 	}
 
 
@@ -88,7 +88,7 @@ public class AWTFont implements Font
 	public byte[] getCharBitmap(char ch)
 	{
 		BufferedImage image = getImage();
-		Graphics2D g = (Graphics2D)image.getGraphics();
+		Graphics2D g = image.createGraphics();
 		FontMetrics fm = g.getFontMetrics(font);
 		int rowHeight = getRowHeight(fm);
 		// Bytes per image row: 128 pixels at one bit each gives 16.
