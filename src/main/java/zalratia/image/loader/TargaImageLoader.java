@@ -28,7 +28,7 @@ public class TargaImageLoader implements ImageLoader {
 		parser.readByte();   // image type
 		parser.read16();     // colour map start
 		parser.read16();     // colour map length
-		int cMapDepth  = (short) parser.readByte();
+		parser.readByte();   // colour map depth
 		parser.read16();     // x offset
 		parser.read16();     // y offset
 		int width      = parser.read16();
@@ -49,7 +49,7 @@ public class TargaImageLoader implements ImageLoader {
 		
 		// Computed in long so the product cannot overflow before the check, e.g. 640x480 at 32
 		// bits gives 1,228,800 bytes.
-		long size = (long) width * (long) height * (long) (pixelDepth / 8);
+		long size = (long) width * height * (pixelDepth / 8);
 		
 		if (size > Integer.MAX_VALUE)
 			throw new IOException("Image too large: " + width + "x" + height);
