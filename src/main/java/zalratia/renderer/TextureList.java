@@ -57,7 +57,7 @@ public class TextureList {
         Integer intId = textureIdMap.get(texture);
         if (intId == null) {
             textureHandler.loadTextures(new Texture[] { texture }, idArray);
-            intId = new Integer(idArray[0]);
+            intId = idArray[0];
             textureIdMap.put(texture, intId);
             loadedTextures.add(intId);
         }
