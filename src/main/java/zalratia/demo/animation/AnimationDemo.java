@@ -37,7 +37,7 @@ public class AnimationDemo extends SceneTestFrame
 
     private float speed = 0.01f;
 
-    private boolean sDown;
+    private boolean xDown;
 
     private boolean aDown;
 
@@ -54,7 +54,7 @@ public class AnimationDemo extends SceneTestFrame
         this.animation = (NWNModelAnimation) this.model.getAnimation( "cwalk" );
 
         this.getRootNode().lights().add(
-                new DirectionalLight( new Color( 1 , 1 , 1 ) , new Vector3( 1 , -1 , -1 ) ) );
+                new DirectionalLight( Color.WHITE , new Vector3( 1 , -1 , -1 ) ) );
 
         // Applied in order: move down 20, scale by 20, turn half a turn about y, then a quarter
         // turn about x.
@@ -90,9 +90,9 @@ public class AnimationDemo extends SceneTestFrame
         if (keyboard.isKeyDown( Key.X ))
         {
             // Acts only on the first frame of a press, so holding X changes the speed once.
-            if (!this.sDown)
+            if (!this.xDown)
             {
-                this.sDown = true;
+                this.xDown = true;
                 // Cycles 0.01, 0.02, 0.04, then resets at 0.08 to 0.005 and keeps doubling from
                 // there.
                 this.speed *= 2;
@@ -103,7 +103,7 @@ public class AnimationDemo extends SceneTestFrame
             }
         } else
         {
-            this.sDown = false;
+            this.xDown = false;
         }
 
         // Holding 0 clears the animation. Otherwise animation n is picked by keys[n], counting
