@@ -58,8 +58,8 @@ public class Material {
 		textureLayers = new Vector<TextureLayer>();
 		ambientColor  = new Color(0.2f, 0.2f, 0.2f);
 		diffuseColor  = new Color(0.8f, 0.8f, 0.8f);
-		specularColor = new Color(0.0f, 0.0f, 0.0f);
-		emissionColor = new Color(0.0f, 0.0f, 0.0f);
+		specularColor = Color.BLACK;
+		emissionColor = Color.BLACK;
 	}
 	
 	public Material( Texture texture ) {
