@@ -6,7 +6,7 @@ import zalratia.scene.Line;
 
 public class DirectionalLight extends LightBase
 {
-	private Line directions;
+	private Line direction;
 
 
 	public DirectionalLight(Color color, Vector3 direction)
@@ -20,12 +20,12 @@ public class DirectionalLight extends LightBase
 	public DirectionalLight(Color color, Line direction)
 	{
 		super(color);
-		directions = direction;
+		this.direction = direction;
 	}
 
 
 	public Line getDirection()
 	{
-		return directions;
+		return direction;
 	}
 }
