@@ -23,6 +23,6 @@ public interface Graphics
     public void drawString(String string, int x, int y);
     void drawImage(Texture texture, int x, int y, int width, int height, float u0, float v0, float u1, float v1);
 
-    public void fillRect(int x0, int y0, int x1, int y1);
-    public void fillRect(Rectangle clip);
+    public void fillRect(int x, int y, int width, int height);
+    public void fillRect(Rectangle rectangle);
 }
