@@ -70,7 +70,7 @@ public class LineParser {
 
 	public void skipWord(String word) throws IOException {
 		if (!readWord().equals(word)) {
-			throw new IOException("" + word + "");
+			throw new IOException(word);
 		}
 	}
 

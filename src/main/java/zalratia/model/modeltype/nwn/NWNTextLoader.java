@@ -280,8 +280,7 @@ public class NWNTextLoader {
                 }
                 parentGroup.children().add(node);
             } else if ("position".equals(token)) {
-                // Scaling by 1.0 leaves the position unchanged.
-                node.getTransform().setTranslation(readVector3().scaleThis(1.0f));
+                node.getTransform().setTranslation(readVector3());
             } else if ("orientation".equals(token)) {
                 node.getTransform().setRotation(readQuaternion());
             } else if ("ambient".equals(token)) {
